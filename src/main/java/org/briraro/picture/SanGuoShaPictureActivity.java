@@ -60,9 +60,9 @@ public class SanGuoShaPictureActivity extends Activity {
 			mActivity = activity;
 			mTag = tag;
 			mClass = clz;
-			// The fragment always receives a fresh bundle with just the BAO and BUNDLE_KEY
-			// entries.
-			mArgs = new Bundle();
+			// The fragment receives a fresh bundle holding a copy of args, if any, plus the BAO
+			// and BUNDLE_KEY entries.
+			mArgs = (args != null) ? new Bundle(args) : new Bundle();
 			// Only these five faction tags get BAO "shili"; every other tag, including all pack
 			// tabs, gets "bao". A new faction tab must be added to this list too.
 			if (mTag.equals("wei")
