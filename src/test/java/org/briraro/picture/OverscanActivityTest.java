@@ -38,6 +38,11 @@ public class OverscanActivityTest {
 		return activity.getFragmentManager().findFragmentById(android.R.id.content).getView();
 	}
 
+	/** The bitmap that the 武将 tab shows. */
+	private static Bitmap picture(OverscanActivity activity) {
+		return ((BitmapDrawable) ((ImageView) shown(activity).findViewById(R.id.image)).getDrawable()).getBitmap();
+	}
+
 	@Test
 	public void clickingARowOpensItsDetail() throws Exception {
 		SanGuoShaPictureActivity main = Robolectric.setupActivity(SanGuoShaPictureActivity.class);
@@ -54,8 +59,7 @@ public class OverscanActivityTest {
 	public void tabsShowPictureAndTexts() {
 		OverscanActivity activity = open("wei", "caocao");
 		assertEquals(Arrays.asList("武将", "武将技", "台词", "问答"), Screens.tabTitles(activity));
-		Bitmap picture = ((BitmapDrawable) ((ImageView) shown(activity).findViewById(R.id.image))
-				.getDrawable()).getBitmap();
+		Bitmap picture = picture(activity);
 		assertEquals(300, picture.getHeight());
 		int[] texts = { R.string.wujiangji_wei_caocao, R.string.taici_wei_caocao, R.string.qa_wei_caocao };
 		for (int i = 0; i < texts.length; i++) {
@@ -68,8 +72,7 @@ public class OverscanActivityTest {
 	@Test
 	public void setAsWallpaperOnlyOnThePictureTab() {
 		OverscanActivity activity = open("shu", "zhaoyun");
-		Bitmap picture = ((BitmapDrawable) ((ImageView) shown(activity).findViewById(R.id.image))
-				.getDrawable()).getBitmap();
+		Bitmap picture = picture(activity);
 		Menu menu = shadowOf(activity).getOptionsMenu();
 		assertNotNull(menu.findItem(R.id.menu_set_as));
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_set_as));
