@@ -141,10 +141,14 @@ public class SanGuoShaPictureActivity extends Activity {
 		bar = getActionBar();
         bar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         bar.setDisplayOptions(0xB);
-        addShiliTabs();
+		if (savedInstanceState != null && savedInstanceState.getBoolean("bao")) {
+			addBaoTabs();
+			mIsBaoType = true;
+		} else {
+			addShiliTabs();
+		}
 
-		// The saved index is applied to the faction tabs that addShiliTabs has just added, because
-		// onCreate always builds that set.
+		// The saved index is applied to the tab set that was shown when the state was saved.
 		if (savedInstanceState != null)
 			bar.setSelectedNavigationItem(savedInstanceState.getInt("tab", 0));
 	}
@@ -242,6 +246,7 @@ public class SanGuoShaPictureActivity extends Activity {
         super.onSaveInstanceState(outState);
         // onCreate reads this index back under the same "tab" key.
         outState.putInt("tab", getActionBar().getSelectedNavigationIndex());
+        outState.putBoolean("bao", mIsBaoType);
     }
 
 	public static boolean isShowStartUp(Context context) {

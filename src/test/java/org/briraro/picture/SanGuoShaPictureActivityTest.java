@@ -2,11 +2,14 @@ package org.briraro.picture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.res.Configuration;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.util.Arrays;
@@ -21,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SanGuoShaPictureActivityTest {
+	private static final List<String> PACKS = Arrays.asList("标", "风", "火", "林", "山", "sp", "☆sp", "一将", "二将");
 
 	@Test
 	public void firstLaunchFillsPeopleOnce() {
@@ -47,8 +51,7 @@ public class SanGuoShaPictureActivityTest {
 	public void menuSwitchesBetweenPackAndFactionTabs() throws Exception {
 		SanGuoShaPictureActivity activity = Robolectric.setupActivity(SanGuoShaPictureActivity.class);
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_bao));
-		assertEquals(Arrays.asList("标", "风", "火", "林", "山", "sp", "☆sp", "一将", "二将"),
-				Screens.tabTitles(activity));
+		assertEquals(PACKS, Screens.tabTitles(activity));
 		activity.getActionBar().setSelectedNavigationItem(1);
 		// 风: the third line names each row's faction, not its pack.
 		assertEquals(Arrays.asList("曹仁|大将军|魏", "夏侯渊|疾行的猎豹|魏", "魏延|嗜血的独狼|蜀",
@@ -70,6 +73,38 @@ public class SanGuoShaPictureActivityTest {
 		SanGuoShaPictureActivity activity = controller.get();
 		assertEquals(2, activity.getActionBar().getSelectedNavigationIndex());
 		assertEquals("孙权|年轻的贤君|标", Screens.rows(Screens.selectedList(activity)).get(0));
+	}
+
+	@Test
+	public void packTabSurvivesRecreate() throws Exception {
+		ActivityController<SanGuoShaPictureActivity> controller = onYijiang();
+		controller.recreate();
+		SanGuoShaPictureActivity activity = controller.get();
+		assertEquals(PACKS, Screens.tabTitles(activity));
+		assertEquals(7, activity.getActionBar().getSelectedNavigationIndex());
+		assertEquals("于禁|魏武之刚|魏", Screens.rows(Screens.selectedList(activity)).get(0));
+		assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+	}
+
+	@Test
+	public void rotationKeepsActivityAndPackTab() {
+		ActivityController<SanGuoShaPictureActivity> controller = onYijiang();
+		SanGuoShaPictureActivity activity = controller.get();
+		Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(landscape);
+		assertSame(activity, controller.get());
+		assertEquals(PACKS, Screens.tabTitles(activity));
+		assertEquals(7, activity.getActionBar().getSelectedNavigationIndex());
+	}
+
+	/** The pack tabs through the 扩展包 menu item, with 一将 selected. */
+	private static ActivityController<SanGuoShaPictureActivity> onYijiang() {
+		ActivityController<SanGuoShaPictureActivity> controller = Robolectric
+				.buildActivity(SanGuoShaPictureActivity.class).setup();
+		assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.menu_bao));
+		controller.get().getActionBar().setSelectedNavigationItem(7);
+		return controller;
 	}
 
 	@Test
