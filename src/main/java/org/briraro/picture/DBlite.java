@@ -42,11 +42,12 @@ public class DBlite extends SQLiteOpenHelper {
 		values.put(MyUtil.TEXT, text);
 		values.put(MyUtil.BAO, bao);
 
-		db.insert(MyUtil.TNAME, "", values);
+		long rowId = db.insert(MyUtil.TNAME, "", values);
 		// The ContentValues is a shared field, so clearing it keeps one record's columns from
 		// leaking into the next insert.
 		values.clear();
-		return true;
+		// insert returns -1 when the row was not saved.
+		return rowId != -1;
 	}
 
 }

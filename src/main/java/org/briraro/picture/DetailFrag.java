@@ -28,11 +28,6 @@ public class DetailFrag extends Activity {
 	 * onCreateOptionsMenu reads it, so the menu follows whichever fragment created its view last.
 	 */
 	static String mStyle, mBao;
-	/**
-	 * Static, and replaced each time a fragment builds its view. The options handlers below use it
-	 * instead of getActivity(), so they act on the activity of the most recent fragment.
-	 */
-	private static Activity mActivity;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +38,7 @@ public class DetailFrag extends Activity {
 		// view.
 		if (fm.findFragmentById(android.R.id.content) == null) {
 			DetailFragment deatailFragment = new DetailFragment();
+			deatailFragment.setArguments(getIntent().getExtras());
 			fm.beginTransaction()
 					.add(android.R.id.content, deatailFragment).commit();
 		}
@@ -53,6 +49,11 @@ public class DetailFrag extends Activity {
 	 * image with a wallpaper menu; "wujiangji", "taici" and "qa" each show the matching text.
 	 */
 	public static class DetailFragment extends Fragment {
+		/**
+		 * Set each time this fragment builds its view. The options handlers below use it, so they
+		 * act on this fragment's own activity.
+		 */
+		private Activity mActivity;
 		ImageView mImage;
 		Bundle mBundle;
 		View returnView = null;
@@ -605,8 +606,12 @@ public class DetailFrag extends Activity {
 				mActivity.onBackPressed();
 				break;
 			case R.id.menu_set_as:
-				// WallpaperManager needs a Context. The static activity reference supplies it, so
-				// it belongs to the latest fragment's activity.
+				// No picture was loaded, so there is nothing to set.
+				if (bitmap == null) {
+					Toast.makeText(mActivity, "设置失败", Toast.LENGTH_LONG).show();
+					break;
+				}
+				// WallpaperManager needs a Context. This fragment's activity reference supplies it.
 				WallpaperManager wallpaperManager = WallpaperManager
 						.getInstance(mActivity);
 				try {
@@ -614,11 +619,12 @@ public class DetailFrag extends Activity {
 					// image leaves this class.
 					wallpaperManager.setBitmap(bitmap);
 					// The toast appears only when setBitmap returns normally. An IOException is
-					// printed to the log and the user sees nothing.
+					// printed to the log and shown as a failure.
 					Toast.makeText(mActivity, "设置成功", Toast.LENGTH_LONG)
 							.show();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(mActivity, "设置失败", Toast.LENGTH_LONG).show();
 				}
 				break;
 			default:
@@ -628,8 +634,11 @@ public class DetailFrag extends Activity {
 			// above.
 			return mReturn;
 		}
-		public void onDestory() {
-			bitmap.recycle();
+		@Override
+		public void onDestroy() {
+			// Only the picture form loads a bitmap.
+			if (bitmap != null)
+				bitmap.recycle();
 			super.onDestroy();
 		}
 		

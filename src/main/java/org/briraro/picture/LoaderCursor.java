@@ -248,7 +248,9 @@ public class LoaderCursor extends Activity {
 				holder.imageView.setImageBitmap(bitmap);
 			} else {
 				Log.d("test", "in null");
-				// Reached when the asset is missing or cannot be decoded.
+				// Reached when the asset is missing or cannot be decoded. A recycled row drops the
+				// photo it showed before.
+				holder.imageView.setImageDrawable(null);
 				holder.imageView.setBackgroundResource(R.drawable.ics_launcher);
 			}
 

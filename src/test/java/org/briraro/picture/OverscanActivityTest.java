@@ -85,6 +85,24 @@ public class OverscanActivityTest {
 	}
 
 	@Test
+	public void missingPictureIsNotSetAsWallpaper() {
+		OverscanActivity activity = open("wei", "nophoto");
+		shown(activity);
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_set_as));
+		assertEquals("设置失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void detailFragShowsTheFormItIsStartedWith() {
+		Intent intent = new Intent().putExtra(MyUtil.BUNDLE_KEY, "taici").putExtra(MyUtil.TYPE, "wei")
+				.putExtra(MyUtil.PHOTO_ID, "caocao");
+		DetailFrag activity = Robolectric.buildActivity(DetailFrag.class, intent).setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		View view = activity.getFragmentManager().findFragmentById(android.R.id.content).getView();
+		assertEquals(activity.getString(R.string.taici_wei_caocao), Screens.text(view, R.id.qa_text));
+	}
+
+	@Test
 	public void homeGoesBack() {
 		OverscanActivity activity = open("wei", "caocao");
 		assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));

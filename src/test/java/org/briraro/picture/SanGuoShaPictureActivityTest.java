@@ -128,5 +128,8 @@ public class SanGuoShaPictureActivityTest {
 		assertNull(caocao.findViewById(R.id.image).getBackground());
 		assertEquals(200, ((android.graphics.drawable.BitmapDrawable) ((ImageView) caocao
 				.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
+		// A recycled row bound to the row without a picture no longer shows the previous photo.
+		assertNull(((ImageView) list.getListAdapter().getView(0, caocao, list.getListView())
+				.findViewById(R.id.image)).getDrawable());
 	}
 }
