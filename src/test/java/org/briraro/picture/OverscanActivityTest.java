@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ListFragment;
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -33,7 +34,7 @@ public class OverscanActivityTest {
 		return Robolectric.buildActivity(OverscanActivity.class, intent).setup().get();
 	}
 
-	private static View shown(OverscanActivity activity) {
+	private static View shown(Activity activity) {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		return activity.getFragmentManager().findFragmentById(android.R.id.content).getView();
 	}
@@ -97,9 +98,7 @@ public class OverscanActivityTest {
 		Intent intent = new Intent().putExtra(MyUtil.BUNDLE_KEY, "taici").putExtra(MyUtil.TYPE, "wei")
 				.putExtra(MyUtil.PHOTO_ID, "caocao");
 		DetailFrag activity = Robolectric.buildActivity(DetailFrag.class, intent).setup().get();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		View view = activity.getFragmentManager().findFragmentById(android.R.id.content).getView();
-		assertEquals(activity.getString(R.string.taici_wei_caocao), Screens.text(view, R.id.qa_text));
+		assertEquals(activity.getString(R.string.taici_wei_caocao), Screens.text(shown(activity), R.id.qa_text));
 	}
 
 	@Test
