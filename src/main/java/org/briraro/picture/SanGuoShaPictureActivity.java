@@ -140,7 +140,8 @@ public class SanGuoShaPictureActivity extends Activity {
 
 		bar = getActionBar();
         bar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
-        bar.setDisplayOptions(0xB);
+        bar.setDisplayOptions(ActionBar.DISPLAY_USE_LOGO | ActionBar.DISPLAY_SHOW_HOME
+        		| ActionBar.DISPLAY_SHOW_TITLE);
 		if (savedInstanceState != null && savedInstanceState.getBoolean("bao")) {
 			addBaoTabs();
 			mIsBaoType = true;
