@@ -37,10 +37,10 @@ public class DetailFrag extends Activity {
 		// new one only when the container is empty stops two fragments from stacking in the same
 		// view.
 		if (fm.findFragmentById(android.R.id.content) == null) {
-			DetailFragment deatailFragment = new DetailFragment();
-			deatailFragment.setArguments(getIntent().getExtras());
+			DetailFragment detailFragment = new DetailFragment();
+			detailFragment.setArguments(getIntent().getExtras());
 			fm.beginTransaction()
-					.add(android.R.id.content, deatailFragment).commit();
+					.add(android.R.id.content, detailFragment).commit();
 		}
 	}
 	
@@ -79,11 +79,11 @@ public class DetailFrag extends Activity {
 			// This must be set before the menu is built, because onCreateOptionsMenu reads it.
 			mStyle = mBundle.getString("BUNDLE_KEY");
 			String wujiangId = mBundle.getString("PHOTO_ID");
-			String bao = mBundle.getString("TYPE");
+			String type = mBundle.getString("TYPE");
 			// This fills wujiangji, taici and qa before one of them is chosen below. If the type
 			// or id is not recognised, the fields keep their old values, which is null on a new
 			// fragment, and the text view then shows empty text.
-			initString(wujiangId,bao);
+			initString(wujiangId,type);
 			// The text layout is inflated and styled in every case, even when the image layout is
 			// the one returned.
 			View qaView = inflater.inflate(R.layout.qa, container, false);
@@ -99,7 +99,7 @@ public class DetailFrag extends Activity {
 				mImage = (ImageView)returnView.findViewById(R.id.image);
 				// The bitmap is kept in a field so the "set as" menu item can hand the same image
 				// to the wallpaper manager.
-				bitmap = MyUtil.openFile(mActivity,bao, wujiangId);
+				bitmap = MyUtil.openFile(mActivity,type, wujiangId);
 				// If loading fails, the image view stays empty and the only trace is a debug log
 				// line; the layout is still returned.
 				if (bitmap != null) {
@@ -121,16 +121,16 @@ public class DetailFrag extends Activity {
 				return null;
 		}
 		/**
-		 * Looks up the three text resources for one entry by its type (bao) and id. Resource names
-		 * follow the pattern <kind>_<bao>_<id>. For example, bao "wei" with id "caocao" reads
+		 * Looks up the three text resources for one entry by its type and id. Resource names
+		 * follow the pattern <kind>_<type>_<id>. For example, type "wei" with id "caocao" reads
 		 * wujiangji_wei_caocao, taici_wei_caocao and qa_wei_caocao. Both strings must be non-null,
 		 * since equals() is called on them. The first matching branch wins, and no branch assigns
 		 * anything when nothing matches.
 		 */
-		private void initString(String wujiangId,String bao) {
+		private void initString(String wujiangId,String type) {
 			// Each type maps to its own set of ids, so the same id string under a different type
 			// reaches a different branch, or none.
-			if (bao.equals("wei")) {
+			if (type.equals("wei")) {
 				if (wujiangId.equals("caocao")) {
 					wujiangji = getString(R.string.wujiangji_wei_caocao);
 					taici = getString(R.string.taici_wei_caocao);
@@ -246,7 +246,7 @@ public class DetailFrag extends Activity {
 					taici = getString(R.string.taici_wei_zhonghui);
 					wujiangji = getString(R.string.wujiangji_wei_zhonghui);
 				}
-			} else if (bao.equals("shu")) {
+			} else if (type.equals("shu")) {
 				if (wujiangId.equals("liubei")) {
 					wujiangji = getString(R.string.wujiangji_shu_liubei);
 					taici = getString(R.string.taici_shu_liubei);
@@ -348,7 +348,7 @@ public class DetailFrag extends Activity {
 					taici = getString(R.string.taici_shu_zhurong);
 					qa = getString(R.string.qa_shu_zhurong);
 				}
-			} else if (bao.equals("wu")) {
+			} else if (type.equals("wu")) {
 				if (wujiangId.equals("bulianshi")) {
 					wujiangji = getString(R.string.wujiangji_wu_bulianshi);
 					taici = getString(R.string.taici_wu_bulianshi);
@@ -438,7 +438,7 @@ public class DetailFrag extends Activity {
 					taici = getString(R.string.taici_wu_zhouyu);
 					qa = getString(R.string.qa_wu_zhouyu);
 				}
-			} else if (bao.equals("qun")) {
+			} else if (type.equals("qun")) {
 				
 				// Ids in this group resolve to resources named with "qun", except where a branch
 				// names another resource directly.
@@ -535,7 +535,7 @@ public class DetailFrag extends Activity {
 					taici = getString(R.string.taici_qun_zuoci);
 					qa = getString(R.string.qa_qun_zuoci);
 				}
-			} else if(bao.equals("shen")) {
+			} else if(type.equals("shen")) {
 				// The two "splvbuzhuangtai" ids are separate entries and each needs its own
 				// branch.
 				if (wujiangId.equals("shencaocao")) {
@@ -599,7 +599,7 @@ public class DetailFrag extends Activity {
 		public boolean onOptionsItemSelected(MenuItem item) {
 			// Returning true marks the item as handled here. The default branch returns false so
 			// the activity or other fragments can still handle the item.
-			boolean mReturn = true;
+			boolean handled = true;
 			switch (item.getItemId()) {
 			// The action-bar home button is treated the same as the back key.
 			case android.R.id.home:
@@ -628,11 +628,11 @@ public class DetailFrag extends Activity {
 				}
 				break;
 			default:
-				mReturn = false;
+				handled = false;
 			}
 			// This tells the framework whether the click was consumed. See the default branch
 			// above.
-			return mReturn;
+			return handled;
 		}
 		@Override
 		public void onDestroy() {
