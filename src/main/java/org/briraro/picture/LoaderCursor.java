@@ -117,38 +117,38 @@ public class LoaderCursor extends Activity {
 		public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 			// Now create and return a CursorLoader that will take care of
 			// creating a Cursor for the data being displayed.
-			String select = " ";
+			String select;
 			String[] selectionArgs;
 
 			// In "bao" mode mType is a pack key, mapped to the stored BAO label, and rows are
 			// filtered on BAO. Otherwise mType is matched directly against TYPE. For an unmapped
-			// key tempType stays null, and String.valueOf turns that into the text "null", which
+			// key bao stays null, and String.valueOf turns that into the text "null", which
 			// matches no row.
 			if (mBao.equals("bao")) {
-				String tempType = null;
+				String bao = null;
 
 				if (mType.equals("biao")) {
-					tempType = "标";
+					bao = "标";
 				} else if (mType.equals("feng")) {
-					tempType = "风";
+					bao = "风";
 				} else if (mType.equals("huo")) {
-					tempType = "火";
+					bao = "火";
 				} else if (mType.equals("shan")) {
-					tempType = "山";
+					bao = "山";
 				} else if (mType.equals("lin")) {
-					tempType = "林";
+					bao = "林";
 				} else if (mType.equals("sp")) {
-					tempType = "sp";
+					bao = "sp";
 				} else if (mType.equals("☆sp")) {
-					tempType = "☆sp";
+					bao = "☆sp";
 				} else if (mType.equals("yijiang")) {
-					tempType = "一将";
+					bao = "一将";
 				} else if (mType.equals("erjiang")) {
-					tempType = "二将";
+					bao = "二将";
 				}
 
 				select = MyUtil.BAO + "=?";
-				selectionArgs = new String[] { String.valueOf(tempType) };
+				selectionArgs = new String[] { String.valueOf(bao) };
 			} else {
 				select = MyUtil.TYPE + "=?";
 				selectionArgs = new String[] { String.valueOf(mType) };
@@ -216,23 +216,23 @@ public class LoaderCursor extends Activity {
 			holder.nameView.setText(name);
 			holder.textView.setText(text);
 
-			String temptype = MyUtil.getStringColumn(cursor, MyUtil.TYPE);
+			String type = MyUtil.getStringColumn(cursor, MyUtil.TYPE);
 
 			// In "bao" mode the list already holds one pack, so the third line shows the faction
 			// mapped from TYPE. The label is written into the static mType that onCreateLoader
 			// reads. An unmatched TYPE leaves whatever mType held before.
 			if (mBao.equals("bao")) {
 
-				if (temptype.equals("wei")) {
-					mType = new String("魏");
-				} else if (temptype.equals("shu")) {
-					mType = new String("蜀");
-				} else if (temptype.equals("wu")) {
-					mType = new String("吴");
-				} else if (temptype.equals("qun")) {
-					mType = new String("群");
-				} else if (temptype.equals("shen")) {
-					mType = new String("神");
+				if (type.equals("wei")) {
+					mType = "魏";
+				} else if (type.equals("shu")) {
+					mType = "蜀";
+				} else if (type.equals("wu")) {
+					mType = "吴";
+				} else if (type.equals("qun")) {
+					mType = "群";
+				} else if (type.equals("shen")) {
+					mType = "神";
 				}
 
 				holder.baoView.setText(mType);
@@ -240,10 +240,9 @@ public class LoaderCursor extends Activity {
 				holder.baoView.setText(bao);
 			}
 
-			Bitmap bitmap = null;
 			// TYPE is used as the asset folder and the photo id as the file name; type "wei" with
 			// id "12" opens "wei/12.jpg".
-			bitmap = MyUtil.openFile(mActivity, temptype, photoId);
+			Bitmap bitmap = MyUtil.openFile(mActivity, type, photoId);
 			if (bitmap != null) {
 				holder.imageView.setImageBitmap(bitmap);
 			} else {
