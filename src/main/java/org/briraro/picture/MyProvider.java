@@ -33,7 +33,7 @@ public class MyProvider extends ContentProvider {
 		db = dBlite.getWritableDatabase();
 		String segment;
 		int count;
-		switch ((sMatcher.match(uri))) {
+		switch (sMatcher.match(uri)) {
 		case MyUtil.ITEM:
 			count = db.delete(MyUtil.TNAME, selection, selectionArgs);
 			break;
@@ -62,7 +62,7 @@ public class MyProvider extends ContentProvider {
 	@Override
 	public String getType(Uri uri) {
 		String mimeType;
-		switch ((sMatcher.match(uri))) {
+		switch (sMatcher.match(uri)) {
 		case MyUtil.ITEM:
 			mimeType = MyUtil.CONTENT_TYPE;
 			break;
@@ -118,7 +118,7 @@ public class MyProvider extends ContentProvider {
 		String segment;
 		Cursor cursor;
 
-		switch ((sMatcher.match(uri))) {
+		switch (sMatcher.match(uri)) {
 		case MyUtil.ITEM:
 			cursor = db.query(MyUtil.TNAME, projection, selection,
 					selectionArgs, null, null, sortOrder);

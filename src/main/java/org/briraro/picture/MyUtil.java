@@ -84,10 +84,10 @@ public class MyUtil {
 		return str;
 	}
 
-	public static Bitmap openFile(Activity mActivity, String type,
+	public static Bitmap openFile(Activity activity, String type,
 			String filename) {
 		Bitmap bitmap = null;
-		AssetManager assetManager = mActivity.getAssets();
+		AssetManager assetManager = activity.getAssets();
 
 		InputStream is = null;
 		try {
@@ -122,7 +122,7 @@ public class MyUtil {
 	 */
 	public static Bitmap createFramedPhoto(int width, int height,
 			Bitmap image, float outputfactor) {
-		Drawable mDefaultPhoto = new BitmapDrawable(image);
+		Drawable photo = new BitmapDrawable(image);
 		
 		Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
@@ -138,11 +138,11 @@ public class MyUtil {
 		canvas.drawRoundRect(outerRect, roundPx, roundPx, paint);
 
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-		mDefaultPhoto.setBounds(0, 0, width, height);
+		photo.setBounds(0, 0, width, height);
 		// The photo is drawn into a separate layer. On restore, SRC_IN keeps its pixels only where
 		// the rounded rectangle was painted.
 		canvas.saveLayer(outerRect, paint, Canvas.ALL_SAVE_FLAG);
-		mDefaultPhoto.draw(canvas);
+		photo.draw(canvas);
 		canvas.restore();
 		return output;
 	}
